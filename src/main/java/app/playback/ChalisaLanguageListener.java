@@ -1,0 +1,27 @@
+package app.playback;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+import com.pellania.hanumanchalisa.LyricsActivity;
+
+/**
+ * Saves the tapped index under "selectedLanguagePosChalisa". commit() writes synchronously before
+ * refreshLyrics runs.
+ */
+public class ChalisaLanguageListener implements DialogInterface.OnClickListener {
+    public final LyricsActivity activity;
+
+    public ChalisaLanguageListener(LyricsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        SharedPreferences.Editor ed = activity.preferences.edit();
+        ed.putInt("selectedLanguagePosChalisa", which);
+        ed.commit();
+        activity.refreshLyrics();
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package app.playback;
+
+public class TimeFormatter {
+
+    /**
+     * Formats a duration in milliseconds as [H:]MM:SS
+     */
+    public String formatTime(long milleseconds) {
+        // 14,500 ms gives 0 h, 0 min, 14 s, formatted as "00:14". This must match ChantPlayer's
+        // marker strings.
+        int hours = (int) (milleseconds / (1000 * 60 * 60));
+        int minutes = (int) (milleseconds % (1000 * 60 * 60)) / (1000 * 60);
+        int seconds = (int) ((milleseconds % (1000 * 60 * 60)) % (1000 * 60) / 1000);
+
+        String time = ((hours > 0) ? hours + ":" : "");
+        time += minutes + ":";
+        time += ((seconds < 10) ? "0" + seconds : seconds);
+
+        return ((minutes < 10) ? "0" : "") + time;
+    }
+}
