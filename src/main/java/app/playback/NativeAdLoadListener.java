@@ -2,7 +2,7 @@ package app.playback;
 
 import android.os.RemoteException;
 
-import app.ads.AdHelper;
+import app.common.helpers.AdHelper;
 
 import b.a.k.w;
 

@@ -21,10 +21,10 @@ public class UnifiedAdCallback implements c.d.b.a.a.t.j.a_2 {
     @Override
     public void a(c.d.b.a.a.t.j ad) {
         try {
-            if (activity.bannerAd != null) {
-                activity.bannerAd.a();
+            if (activity.googleNativeAd != null) {
+                activity.googleNativeAd.a();
             }
-            activity.bannerAd = ad;
+            activity.googleNativeAd = ad;
             LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             // Inflated without a parent, so it takes layout params from adContainer on add.

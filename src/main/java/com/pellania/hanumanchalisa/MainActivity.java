@@ -49,6 +49,7 @@ import app.playback.PlayStoreClickListener;
 import c.d.b.a.a.t.j;
 import c.d.b.a.e.a.kn2;
 
+import com.bumptech.glide.Glide;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdOptionsView;
@@ -286,10 +287,10 @@ public class MainActivity extends AppCompatActivity{
             ad_body.setText(moreApps.get(rand_int).extra);
             String app_icon_url = moreApps.get(rand_int).getAppIcon();
             
-            c.b.a.b_2.b(this).a(this).a(app_icon_url)
-            .a()
-            .a(R.drawable.ic_noappicon)
-            .a(ad_app_icon);
+            Glide.with(this).load(app_icon_url)
+            .centerCrop()
+            .placeholder(R.drawable.ic_noappicon)
+            .into(ad_app_icon);
             
             Button setup_button = (Button) adLayout.findViewById(R.id.ad_call_to_action);
             

@@ -26,7 +26,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.k.l;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.playback.ChantPlayer;
 import app.playback.DelayedDismissThread;
@@ -43,7 +44,7 @@ import com.facebook.ads.AdView;
 
 import java.util.ArrayList;
 
-public class Player extends l {
+public class Player extends AppCompatActivity {
 
     public int itemPos;
 
@@ -225,9 +226,9 @@ public class Player extends l {
         countView.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
-                final b.a.k.k.a_2 dialog = new b.a.k.k.a_2(Player.this, R.style.Theme_AppCompat_Light_Dialog_Alert);
-                dialog.a.f = "Repeat Count";
-                dialog.a(countOptions, countIndex, new DialogInterface.OnClickListener() {
+                final AlertDialog.Builder dialog = new AlertDialog.Builder(Player.this, R.style.Theme_AppCompat_Light_Dialog_Alert);
+                dialog.setTitle("Repeat Count");
+                dialog.setSingleChoiceItems(countOptions, countIndex, new DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface dialog, int which) {
                        SharedPreferences.Editor edit = prefs.edit();
@@ -246,7 +247,7 @@ public class Player extends l {
                         // The repeat count is passed to ChantPlayer when it is built, so a changed
                         // count only applies after the current player is torn down and play is
                         // tapped again.
-                        if (mantraPlayer != null) {
+                        if (mantraPlayer != null && mantraPlayer.player != null) {
                             mantraPlayer.player.stop();
                             mantraPlayer.player.release();
                             mantraPlayer.nextPlayer.release();
@@ -258,7 +259,7 @@ public class Player extends l {
                         dialog.dismiss();
                     }
                 });
-                dialog.a().show();
+                dialog.create().show();
             }
         });
 
@@ -311,6 +312,7 @@ public class Player extends l {
                 // One shared player is used, so a tap while the sound is already playing does not
                 // restart it.
                 shankhPlayer.start();
+                shankhImage.startAnimation(zoomOutAnimation);
             }
         });
 
