@@ -57,6 +57,7 @@ public class ChantPlayer {
                 if (limit != "∞" && count > Integer.parseInt(limit)) {
                     player.stop();
                     player.release();
+                    nextPlayer.release();
 
                     player = null;
                     Player.playButton.setImageResource(R.drawable.ic_play);

@@ -13,9 +13,9 @@ public class TimeFormatter {
         int seconds = (int) ((milleseconds % (1000 * 60 * 60)) % (1000 * 60) / 1000);
 
         String time = ((hours > 0) ? hours + ":" : "");
-        time += minutes + ":";
+        time += ((minutes < 10) ? "0" + minutes : minutes) + ":";
         time += ((seconds < 10) ? "0" + seconds : seconds);
 
-        return ((minutes < 10) ? "0" : "") + time;
+        return time;
     }
 }

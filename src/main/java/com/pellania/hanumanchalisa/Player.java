@@ -61,6 +61,12 @@ public class Player extends AppCompatActivity {
     public static ImageView playButton;
     public ImageView bellLeftImage, bellRightImage, shankhImage, lyricsImage, flowerImage, bgImage;
     public MediaPlayer shankhPlayer, bellPlayer;
+    public final MediaPlayer.OnCompletionListener releaseOnCompletion = new MediaPlayer.OnCompletionListener() {
+        @Override
+        public void onCompletion(MediaPlayer mp) {
+            mp.release();
+        }
+    };
     public FlowerView flowerView;
     public int countIndex;
     public SharedPreferences prefs;
@@ -288,8 +294,9 @@ public class Player extends AppCompatActivity {
             public void onClick(View v) {
                 final ImageView iv = (ImageView) v;
                 // A new MediaPlayer is created on every tap, so quick taps overlap bell sounds
-                // rather than restarting one.
+                // rather than restarting one. Each is released when its sound ends.
                 bellPlayer = MediaPlayer.create(Player.this, R.raw.bell);
+                bellPlayer.setOnCompletionListener(releaseOnCompletion);
                 bellAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bellanimation);
                 bellPlayer.start();
                 iv.startAnimation(bellAnimation);
@@ -300,6 +307,7 @@ public class Player extends AppCompatActivity {
             public void onClick(View v) {
                 final ImageView iv = (ImageView) v;
                 bellPlayer = MediaPlayer.create(Player.this, R.raw.bell);
+                bellPlayer.setOnCompletionListener(releaseOnCompletion);
                 bellAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bellanimation);
                 bellPlayer.start();
                 iv.startAnimation(bellAnimation);
@@ -381,6 +389,7 @@ public class Player extends AppCompatActivity {
         } catch (Exception e) {
 
         }
+        shankhPlayer.release();
 
         if (this.telephony != null) {
             this.telephony.listen(this.phoneListener, 0);

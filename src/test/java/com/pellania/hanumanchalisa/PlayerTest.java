@@ -11,6 +11,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
 import android.view.animation.AnimationUtils;
@@ -125,10 +126,15 @@ public class PlayerTest {
     public void bellsConchAndFlowers() {
         Player player = startPlayer(0);
         player.bellLeftImage.performClick();
-        assertTrue(player.bellPlayer.isPlaying());
+        MediaPlayer leftBell = player.bellPlayer;
+        assertTrue(leftBell.isPlaying());
         assertSame(player.bellAnimation, player.bellLeftImage.getAnimation());
         player.bellRightImage.performClick();
         assertSame(player.bellAnimation, player.bellRightImage.getAnimation());
+        // Each tap's player is released once its sound ends.
+        idle(60000);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(leftBell).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player.bellPlayer).getState());
 
         player.shankhImage.performClick();
         assertTrue(player.shankhPlayer.isPlaying());
