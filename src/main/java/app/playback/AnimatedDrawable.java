@@ -2,6 +2,7 @@ package app.playback;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -62,8 +63,7 @@ public class AnimatedDrawable extends android.graphics.drawable.Drawable {
 
     @Override
     public int getOpacity() {
-        // -2 is PixelFormat.TRANSPARENT, which fits a wrapper with nothing to draw.
-        return drawable != null ? drawable.getOpacity() : -2;
+        return drawable != null ? drawable.getOpacity() : PixelFormat.TRANSPARENT;
     }
 
     /**

@@ -96,7 +96,7 @@ public class Player extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.player);
         // The status and navigation bar colour calls need API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             Drawable background = getResources().getDrawable(R.drawable.bg1);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -334,13 +334,12 @@ public class Player extends AppCompatActivity {
             }
         });
 
-        // "phone" is the value of Context.TELEPHONY_SERVICE.
-        this.telephony = (TelephonyManager) getSystemService("phone");
+        this.telephony = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 
         if (this.telephony != null) {
-            // Paired with listen(..., 0) in onDestroy, so phoneListener gets no callbacks after
+            // Paired with listen(..., LISTEN_NONE) in onDestroy, so phoneListener gets no callbacks after
             // the activity is gone.
-            this.telephony.listen(this.phoneListener, 32);
+            this.telephony.listen(this.phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
         }
 
         adContainer = (LinearLayout) findViewById(R.id.llAdvertise);
@@ -392,7 +391,7 @@ public class Player extends AppCompatActivity {
         shankhPlayer.release();
 
         if (this.telephony != null) {
-            this.telephony.listen(this.phoneListener, 0);
+            this.telephony.listen(this.phoneListener, PhoneStateListener.LISTEN_NONE);
         }
 
         super.onDestroy();
