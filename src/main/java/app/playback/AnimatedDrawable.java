@@ -13,12 +13,12 @@ import android.view.animation.Transformation;
  * on every draw. It never schedules its own redraw, so the owner must keep invalidating to see
  * motion. A null wrapped drawable draws nothing.
  */
-public class AnimatedDrawable extends android.graphics.drawable.Drawable {
+public class AnimatedDrawable extends Drawable {
     public Animation animation=null;
     public Transformation transformation;
-    public android.graphics.drawable.Drawable drawable;
+    public Drawable drawable;
 
-    public AnimatedDrawable(android.graphics.drawable.Drawable drawable, Animation animation) {
+    public AnimatedDrawable(Drawable drawable, Animation animation) {
         this.drawable = drawable;
         // One Transformation is reused for every frame, and getTransformation overwrites it each
         // time.

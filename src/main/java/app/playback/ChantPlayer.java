@@ -98,8 +98,7 @@ public class ChantPlayer {
             }
 
             count += 1;
-            String strI = String.valueOf(count);
-            Player.countView.setText(strI);
+            Player.countView.setText(String.valueOf(count));
             lastMarker = time;
         } else if(mode == 7) {
             if (time.equals("00:00")) {
@@ -115,8 +114,7 @@ public class ChantPlayer {
             }
 
             count += 1;
-            String strI = String.valueOf(count);
-            Player.countView.setText(strI);
+            Player.countView.setText(String.valueOf(count));
             lastMarker = time;
         } else {
             if (time.equals("00:00")) {
@@ -130,8 +128,7 @@ public class ChantPlayer {
             }
 
             count += 1;
-            String strI = String.valueOf(count);
-            Player.countView.setText(strI);
+            Player.countView.setText(String.valueOf(count));
             lastMarker = "00:00";
         }
     }

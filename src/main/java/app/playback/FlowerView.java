@@ -74,7 +74,7 @@ public class FlowerView extends View {
 
             // Distances are absolute pixels. With height 1000, x ends between -99 and 100, and y
             // runs from -100 to 2000. nextInt requires height >= 5 here and width > 30 below.
-            translate = new TranslateAnimation(0, (height / 10) - rnd.nextInt((int) (height / 5)), -100, (int) (height) + 1000);
+            translate = new TranslateAnimation(0, (height / 10) - rnd.nextInt(height / 5), -100, height + 1000);
             translate.setDuration(5000);
             // These sizes only matter for relative animation types, and every value here is
             // absolute.

@@ -315,9 +315,7 @@ public class MainActivity extends AppCompatActivity{
         
         // Cleared first so repeated calls do not duplicate entries.
         moreApps.clear();
-        String apps = "";        
-        
-        apps = prefs.getString("moreapps","");        
+        String apps = prefs.getString("moreapps","");        
         // A malformed array or a missing or mistyped key in any object stops the loop. Entries
         // parsed before the failure are kept, but the list is then left unsorted.
         try {           

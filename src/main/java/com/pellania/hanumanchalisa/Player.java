@@ -174,8 +174,7 @@ public class Player extends AppCompatActivity {
         bgImage.setImageResource(this.bgResIds.get(this.itemPos));
 
         // The first five items are full prayers; the rest are chants with larger repeat counts
-        int currentPos = this.itemPos;
-        if (currentPos == 0 || currentPos == 1 || currentPos == 2 || currentPos == 3 || currentPos == 4) {
+        if (this.itemPos == 0 || this.itemPos == 1 || this.itemPos == 2 || this.itemPos == 3 || this.itemPos == 4) {
             this.countOptions[0] = "1";
             this.countOptions[1] = "3";
             this.countOptions[2] = "5";
@@ -203,7 +202,7 @@ public class Player extends AppCompatActivity {
                     // While mantraPlayer is still null this line throws, and the catch below
                     // builds the first ChantPlayer, so the first tap on play is what starts
                     // playback.
-                    if ((mantraPlayer.player.isPlaying())) {
+                    if (mantraPlayer.player.isPlaying()) {
                         if (interstitialAd.a.b()) {
                             // Back and outside touches cannot cancel this dialog.
                             // DelayedDismissThread is handed the dialog so it can be closed from
@@ -238,12 +237,11 @@ public class Player extends AppCompatActivity {
 
                     public void onClick(DialogInterface dialog, int which) {
                        SharedPreferences.Editor edit = prefs.edit();
-                        int currentPos = itemPos;
                         // This must use the same 0..4 split as the onCreate branch, or the saved
                         // index lands under the key the other group reads.
                         edit.putInt(
-                                (currentPos == 0 || currentPos == 1 || currentPos == 2 || currentPos == 3
-                                        || currentPos == 4) ? "countPosAarti" : "countPosMantra", which);
+                                (itemPos == 0 || itemPos == 1 || itemPos == 2 || itemPos == 3
+                                        || itemPos == 4) ? "countPosAarti" : "countPosMantra", which);
                         // commit writes synchronously, so the new index is stored before the
                         // dialog closes.
                         edit.commit();
@@ -346,8 +344,7 @@ public class Player extends AppCompatActivity {
         // The container is given the adaptive banner height only when online. Otherwise it keeps
         // its layout height.
         if (this.isNetworkAvailable()) {
-            f s = this.getAdSize();
-            adContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, s.a(this)));
+            adContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, this.getAdSize().a(this)));
         }
 
         fbBannerAd = new AdView(this, getResources().getString(R.string.FB_Banner), AdSize.BANNER_HEIGHT_50);
