@@ -64,7 +64,7 @@ public class FlowerView extends View {
 
         Animation translate;
 
-        LinearInterpolator lint = new LinearInterpolator();
+        LinearInterpolator interpolator = new LinearInterpolator();
 
         visibleCount = 70;
         positions = new int[visibleCount][];
@@ -79,7 +79,7 @@ public class FlowerView extends View {
             // These sizes only matter for relative animation types, and every value here is
             // absolute.
             translate.initialize(20, 20, 20, 20);
-            translate.setInterpolator(lint);
+            translate.setInterpolator(interpolator);
 
 
             int x = rnd.nextInt(width - 30);  // spawn flowers at random locations
