@@ -416,9 +416,7 @@ public class MainActivity extends AppCompatActivity{
        items.clear();
         
        for(int i=0; i<titles.size(); i++){
-           Object listItem = new Object();
-           
-           items.add(listItem);   
+           items.add(new Object());   
            
            
        }

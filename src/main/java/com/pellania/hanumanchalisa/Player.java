@@ -290,25 +290,23 @@ public class Player extends AppCompatActivity {
 
         bellLeftImage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                final ImageView iv = (ImageView) v;
                 // A new MediaPlayer is created on every tap, so quick taps overlap bell sounds
                 // rather than restarting one. Each is released when its sound ends.
                 bellPlayer = MediaPlayer.create(Player.this, R.raw.bell);
                 bellPlayer.setOnCompletionListener(releaseOnCompletion);
                 bellAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bellanimation);
                 bellPlayer.start();
-                iv.startAnimation(bellAnimation);
+                v.startAnimation(bellAnimation);
             }
         });
 
         bellRightImage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                final ImageView iv = (ImageView) v;
                 bellPlayer = MediaPlayer.create(Player.this, R.raw.bell);
                 bellPlayer.setOnCompletionListener(releaseOnCompletion);
                 bellAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bellanimation);
                 bellPlayer.start();
-                iv.startAnimation(bellAnimation);
+                v.startAnimation(bellAnimation);
             }
         });
 
