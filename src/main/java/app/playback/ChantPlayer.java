@@ -54,7 +54,7 @@ public class ChantPlayer {
 
                 // With limit "108", playback stops once count reaches 109. The count then resets
                 // and the view shows the limit again.
-                if (limit != "∞" && count > Integer.parseInt(limit)) {
+                if (!limit.equals("∞") && count > Integer.parseInt(limit)) {
                     player.stop();
                     player.release();
                     nextPlayer.release();
